@@ -1,3 +1,4 @@
+import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -22,7 +23,7 @@ public class tcpclient {
 	public tcpclient(String host, int port) {
 		try {
 			sock = new Socket(host, port);
-			out = new DataOutputStream(sock.getOutputStream());
+			out = new DataOutputStream(new BufferedOutputStream(sock.getOutputStream()));
 			in = new BufferedReader(new InputStreamReader(sock.getInputStream()));
 		} catch (Exception e) {
 			ready = false;
@@ -49,8 +50,10 @@ public class tcpclient {
 			return(false);
 		try {
 			out.write(b, 0, b.length);
-			// SAM is line-based, so every message ends with one newline byte.
+			// SAM is line-based, so every message ends with one newline byte; the flush sends
+			// both in one write, as the bridge reads each write as a whole message.
 			out.write("\n".getBytes(), 0, 1);
+			out.flush();
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
 			return(false);
