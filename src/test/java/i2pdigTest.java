@@ -27,8 +27,10 @@ public class i2pdigTest {
 	@Test
 	public void looksUpNamesOfTheAddressBook() throws Exception {
 		HashMap<String,String> hosts = new HashMap<String,String>();
-		for ( String line : Files.readAllLines(Paths.get("i2pd/hosts.txt")) )
-			hosts.put(line.substring(0, line.indexOf("=")), line.substring(line.indexOf("=") + 1));
+		for ( String line : Files.readAllLines(Paths.get("i2pd/hosts.txt")) ) {
+			String[] pair = line.split("=", 2);
+			hosts.put(pair[0], pair[1]);
+		}
 		for ( String name : new String[] { "alpha.i2p", "beta.i2p" } )
 			assertEquals("SAM API is ready!\nbase64(\"" + name + "\") = " + hosts.get(name) + "\n", run(name));
 	}
