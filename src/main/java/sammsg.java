@@ -83,8 +83,10 @@ public class sammsg {
                         String str = input.substring(start + 1, i);
                         q = str.indexOf("=");
                         // Splits at the first '=', so values may contain '='; a repeated key keeps
-                        // its last value.
-                        params.put(str.substring(0, q), str.substring(q + 1, str.length()));
+                        // its last value. A token without '=', such as a later word of a quoted
+                        // value, is skipped.
+                        if ( q != -1 )
+                                params.put(str.substring(0, q), str.substring(q + 1, str.length()));
                         start = i;
                 }
 

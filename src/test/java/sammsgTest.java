@@ -24,6 +24,7 @@ public class sammsgTest {
 		assertEquals(args, m.arguments);
 		assertEquals("OK", m.getarg("result"));
 		assertEquals("ab==", sammsg.parsesamresp("DEST REPLY PUB=ab== PRIV=cd").getarg("PUB"));
+		assertEquals("I2P_ERROR", sammsg.parsesamresp("SESSION STATUS RESULT=I2P_ERROR MESSAGE=\"Unknown STYLE\"").getarg("RESULT"));
 	}
 
 }
