@@ -23,7 +23,7 @@ public class samapi {
 	}
 
 	/**
-	 * ready starts true and is cleared on either failure, with readyMsg holding the reason; the
+	 * ready starts true and is cleared on any failure, with readyMsg holding the reason; the
 	 * handshake must finish before any other command.
 	 */
 	protected void initialize(String host, int port) {
@@ -40,7 +40,13 @@ public class samapi {
 		samcli.puts(hello1.getmessage());
 
 		// Reads exactly one reply line for the HELLO.
-		hello1 = sammsg.parsesamresp(samcli.gets());
+		String s = samcli.gets();
+		if ( s == null ) {
+			ready = false;
+			readyMsg = "HELLO VERSION got no reply";
+			return;
+		}
+		hello1 = sammsg.parsesamresp(s);
 
 		if ( hello1.getarg("result").compareTo("OK") != 0 ) {
 			ready = false;

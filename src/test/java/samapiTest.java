@@ -45,14 +45,14 @@ public class samapiTest {
 		assertNull(s.sendcommand(new sammsg("QUIT")));
 	}
 
-	@Test
-	public void isNotReadyWhenHelloIsRefused() throws Exception {
+	static samapi helloAnsweredWith(String reply) throws Exception {
 		ServerSocket peer = new ServerSocket(0);
 		Thread t = new Thread(() -> {
 			try ( Socket c = peer.accept() ) {
 				new BufferedReader(new InputStreamReader(c.getInputStream())).readLine();
 				OutputStream out = c.getOutputStream();
-				out.write("HELLO REPLY RESULT=NOVERSION\n".getBytes());
+				if ( reply != null )
+					out.write((reply + "\n").getBytes());
 				out.flush();
 			} catch (Exception e) {
 			}
@@ -62,7 +62,13 @@ public class samapiTest {
 		t.join();
 		peer.close();
 		assertFalse(s.isReady());
-		assertEquals("HELLO VERSION RESULT != OK - is *NOVERSION*", s.readyReason());
+		return(s);
+	}
+
+	@Test
+	public void isNotReadyWhenHelloIsRefusedOrUnanswered() throws Exception {
+		assertEquals("HELLO VERSION RESULT != OK - is *NOVERSION*", helloAnsweredWith("HELLO REPLY RESULT=NOVERSION").readyReason());
+		assertEquals("HELLO VERSION got no reply", helloAnsweredWith(null).readyReason());
 	}
 
 }
