@@ -24,6 +24,10 @@ public class i2pdig {
         sammsg msg1 = new sammsg("NAMING", "LOOKUP", params);
 
         sammsg msg2 = s.sendcommand(msg1);
+        if ( msg2 == null ) {
+            System.out.println("Error: no reply from the SAM bridge");
+            return;
+        }
 
         // The reply may spell keys in upper case; getarg falls back to that spelling.
         if ( msg2.getarg("result").compareTo("OK") == 0 )
