@@ -91,6 +91,7 @@ public class samapi {
 	public void close() {
 		sammsg close1 = new sammsg("QUIT");
 		samcli.puts(close1.getmessage());
+		samcli.close();
 	}
 
 }

@@ -73,5 +73,14 @@ public class tcpclient {
 		return(null);
 	}
 
+	public void close() {
+		if ( sock == null )
+			return;
+		try {
+			sock.close();
+		} catch (IOException e) {
+			System.out.println(e.getMessage());
+		}
+	}
 
 }
