@@ -18,7 +18,7 @@ public class i2pdig {
         }
 
         // getmessage upper-cases keys, so this is sent as NAME=<argument>.
-        HashMap params = new HashMap();
+        HashMap<String,String> params = new HashMap<String,String>();
         params.put("name", argv[0]);
 
         sammsg msg1 = new sammsg("NAMING", "LOOKUP", params);

@@ -7,7 +7,7 @@ public class sammsg {
         public  HashMap<String,String> arguments;
 
         public sammsg(String message) {
-                initialize(message, null, new HashMap());
+                initialize(message, null, new HashMap<String,String>());
         }
 
         public sammsg(String message, HashMap<String,String> fields) {
@@ -15,7 +15,7 @@ public class sammsg {
         }
 
         public sammsg(String message, String subtype) {
-                initialize(message, subtype, new HashMap());
+                initialize(message, subtype, new HashMap<String,String>());
         }
 
         public sammsg(String message, String subtype, HashMap<String,String> fields) {
@@ -62,7 +62,7 @@ public class sammsg {
 
                 String message;
                 String subtype;
-                HashMap params = new HashMap();
+                HashMap<String,String> params = new HashMap<String,String>();
 
                 int i, n;
                 int q;
