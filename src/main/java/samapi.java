@@ -70,8 +70,7 @@ public class samapi {
 		String s = samcli.gets();
 		if ( s == null )
 			return(null);
-		sammsg x = sammsg.parsesamresp(s);
-		return(x);
+		return(sammsg.parsesamresp(s));
 	}
 
 	/**
@@ -82,10 +81,7 @@ public class samapi {
 			return(null);
 		if ( !samcli.puts(command) )
 			return(null);
-		String s = samcli.gets();
-		if ( s ==  null )
-			return(null);
-		return(s);
+		return(samcli.gets());
 	}
 
 	public void close() {

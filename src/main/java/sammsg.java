@@ -90,7 +90,6 @@ public class sammsg {
                         start = i;
                 }
 
-                sammsg newmsg = new sammsg(message, subtype, params);
-                return(newmsg);
+                return(new sammsg(message, subtype, params));
         }
 }
