@@ -21,19 +21,19 @@ public class i2pdig {
         HashMap<String,String> params = new HashMap<String,String>();
         params.put("name", argv[0]);
 
-        sammsg msg1 = new sammsg("NAMING", "LOOKUP", params);
+        sammsg lookup = new sammsg("NAMING", "LOOKUP", params);
 
-        sammsg msg2 = s.sendcommand(msg1);
-        if ( msg2 == null ) {
+        sammsg reply = s.sendcommand(lookup);
+        if ( reply == null ) {
             System.out.println("Error: no reply from the SAM bridge");
             return;
         }
 
         // The reply may spell keys in upper case; getarg falls back to that spelling.
-        if ( msg2.getarg("result").compareTo("OK") == 0 )
-            System.out.println( "base64(\"" + msg2.getarg("name") + "\") = " + msg2.getarg("value"));
+        if ( reply.getarg("result").compareTo("OK") == 0 )
+            System.out.println( "base64(\"" + reply.getarg("name") + "\") = " + reply.getarg("value"));
         else
-            System.out.println( "Failed - " + msg2.getarg("result"));
+            System.out.println( "Failed - " + reply.getarg("result"));
 
         // Sends QUIT without reading a reply.
         s.close();

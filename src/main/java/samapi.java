@@ -36,8 +36,8 @@ public class samapi {
 			return;
 		}
 
-		sammsg hello1 = new sammsg("HELLO", "VERSION");
-		samcli.puts(hello1.getmessage());
+		sammsg hello = new sammsg("HELLO", "VERSION");
+		samcli.puts(hello.getmessage());
 
 		// Reads exactly one reply line for the HELLO.
 		String s = samcli.gets();
@@ -46,15 +46,15 @@ public class samapi {
 			readyMsg = "HELLO VERSION got no reply";
 			return;
 		}
-		hello1 = sammsg.parsesamresp(s);
+		hello = sammsg.parsesamresp(s);
 
-		if ( hello1.getarg("result").compareTo("OK") != 0 ) {
+		if ( hello.getarg("result").compareTo("OK") != 0 ) {
 			ready = false;
-			readyMsg = "HELLO VERSION RESULT != OK - is *" + hello1.getarg("result") + "*";
+			readyMsg = "HELLO VERSION RESULT != OK - is *" + hello.getarg("result") + "*";
 			return;
 		}
 
-		samversion = hello1.getarg("version");
+		samversion = hello.getarg("version");
 
 	}
 
@@ -85,8 +85,8 @@ public class samapi {
 	}
 
 	public void close() {
-		sammsg close1 = new sammsg("QUIT");
-		samcli.puts(close1.getmessage());
+		sammsg quit = new sammsg("QUIT");
+		samcli.puts(quit.getmessage());
 		samcli.close();
 	}
 
